@@ -1,0 +1,174 @@
+package channel;
+
+import T1.l_2;
+import T1.m_2;
+import T1.n_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.azmi.resident_plus_mobile.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import p2.h_2;
+
+/**
+ * mode 0 handles openDocument and open. Any other mode handles shareImage.
+ */
+public final class PassChannelHandler implements m_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public PassChannelHandler(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMethodCall(l_2 call, n_2 result) {
+        Context context = this.activity;
+        switch (this.mode) {
+            case 0: {
+                // Static read of MainActivity's state; the value itself is unused.
+                int state = MainActivity.sharedState;
+                h_2.e(call, "call");
+                String method = call.a;
+                boolean drive = h_2.a(method, "openDocument");
+                Object args = call.b;
+                if (!drive) {
+                    // Unknown method names fall through to result.c().
+                    if (h_2.a(method, "open")) {
+                        // Missing or non-string args give a null URI and an empty host, which ends
+                        // in the invalid-URL error.
+                        String link = args instanceof String ? (String) args : null;
+                        Uri checkoutUri = link != null ? Uri.parse(link) : null;
+                        String host = checkoutUri != null ? checkoutUri.getHost() : null;
+                        if (host == null) host = "";
+                        // Only https is accepted, on one of two exact hosts or their subdomains.
+                        // Matching the leading dot rejects a host that merely ends in the same
+                        // letters.
+                        if ((h_2.a(checkoutUri != null ? checkoutUri.getScheme() : null, "https"))
+                                && (host.equals("billplz.com")
+                                || host.endsWith(".billplz.com")
+                                || host.equals("billplz-sandbox.com") || host.endsWith(".billplz-sandbox.com"))) {
+                            try {
+                                context.startActivity(new Intent("android.intent.action.VIEW", checkoutUri));
+                                ((S1.h_2) result).b(null);
+                            } catch (Exception e) {
+                                ((S1.h_2) result).a("checkout_open", "Unable to open checkout", null);
+                            }
+                        } else {
+                            ((S1.h_2) result).a("checkout_url", "Invalid checkout URL", null);
+                        }
+                        return;
+                    }
+                    ((S1.h_2) result).c();
+                    return;
+                } else {
+                    String document = args instanceof String ? (String) args : null;
+                    Uri documentUri = document != null ? Uri.parse(document) : null;
+                    // Documents accept http as well as https. A null or non-string argument is
+                    // reported as an invalid URL.
+                    if (h_2.a(documentUri != null ? documentUri.getScheme() : null, "https")
+                            || (h_2.a(documentUri != null ? documentUri.getScheme() : null, "http"))) {
+                        try {
+                            context.startActivity(new Intent("android.intent.action.VIEW", documentUri));
+                            ((S1.h_2) result).b(null);
+                        } catch (Exception e) {
+                            ((S1.h_2) result).a("document_open", "Unable to open document", null);
+                        }
+                    } else {
+                        ((S1.h_2) result).a("document_url", "Invalid document URL", null);
+                    }
+                    return;
+                }
+            }
+            default: {
+                // Static read of MainActivity's state; the value itself is unused.
+                int state = MainActivity.sharedState;
+                h_2.e(call, "call");
+                if (!h_2.a(call.a, "shareImage")) {
+                    ((S1.h_2) result).c();
+                    return;
+                }
+                Object rawArgs = call.b;
+                Map args = rawArgs instanceof Map ? (Map) rawArgs : null;
+                Object img = args != null ? args.get("image") : null;
+                byte[] imageBytes = img instanceof byte[] ? (byte[]) img : null;
+                // A missing, non-byte-array or empty image is rejected before any file is touched.
+                if (imageBytes == null || imageBytes.length == 0) {
+                    ((S1.h_2) result).a("share_image", "Missing visitor pass image", null);
+                    return;
+                }
+                File imageFile;
+                FileOutputStream stream;
+                try {
+                    // The fixed name means each share overwrites the previous image in the cache
+                    // directory.
+                    imageFile = new File(context.getCacheDir(), "visitor-pass.png");
+                    stream = new FileOutputStream(imageFile);
+                } catch (IOException e) {
+                    ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                    return;
+                }
+                try {
+                    stream.write(imageBytes);
+                } catch (Throwable th) {
+                    try {
+                        // Closes the stream with th as the primary failure, then rethrows it.
+                        P0.a_2.g(stream, th);
+                        // Only IOException is reported here. Other throwables propagate to the
+                        // caller.
+                        throw th;
+                    } catch (IOException e) {
+                        ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                        return;
+                    }
+                }
+                try {
+                    // The stream is closed before the URI is handed out, so the receiver reads a
+                    // complete file.
+                    stream.close();
+                    Uri shareUri = new Uri.Builder()
+                            .scheme("content")
+                            .authority(context.getPackageName() + ".shareprovider")
+                            .appendPath(imageFile.getName()).build();
+
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/png");
+                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+
+                    Object txt = args.get("text");
+                    String text = txt instanceof String ? (String) txt : null;
+                    if (text != null) intent.putExtra("android.intent.extra.TEXT", text);
+                    // The ClipData, together with flag 1 (FLAG_GRANT_READ_URI_PERMISSION), lets
+                    // the grant reach the app chosen in the chooser.
+                    intent.setClipData(ClipData.newUri(context.getContentResolver(), "Visitor gate pass", shareUri));
+                    intent.addFlags(1);
+                    context.startActivity(Intent.createChooser(intent, "Share visitor pass"));
+                    ((S1.h_2) result).b(null);
+                    return;
+                } catch (IOException e) {
+                    ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                    return;
+                }
+            }
+        }
+    }
+}
