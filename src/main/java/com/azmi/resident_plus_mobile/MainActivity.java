@@ -1,0 +1,19 @@
+package com.azmi.resident_plus_mobile;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import T1.Channels;
+import channel.PassChannelHandler;
+
+public class MainActivity extends Activity {
+    public static int sharedState;
+    public final Channels channels = new Channels();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channels.register("documents", new PassChannelHandler(this, 0));
+        channels.register("share", new PassChannelHandler(this, 1));
+    }
+}

@@ -1,0 +1,180 @@
+package menu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ShapeDrawable;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.azmi.resident_plus_mobile.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StandardMenuPopupTest implements o_2, m_2 {
+    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    final Button anchor = new Button(activity);
+    final List<String> told = new ArrayList<>();
+    final j_2 menu = menu("Actions");
+    final t_2 subMenu = menu.addSubMenu("More");
+    final StandardMenuPopup popup;
+
+    public StandardMenuPopupTest() {
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(anchor, new FrameLayout.LayoutParams(100, 40));
+        activity.setContentView(root);
+        subMenu.add("Help", null, null);
+        popup = show(menu);
+    }
+
+    public void a(j_2 menu, boolean allMenusAreClosing) {
+        told.add("closed " + menu.l + " " + allMenusAreClosing);
+    }
+
+    public void j(j_2 subMenu) {
+        told.add("opened " + subMenu.l);
+    }
+
+    public void onDismiss() {
+        told.add("dismissed");
+    }
+
+    j_2 menu(String title) {
+        j_2 menu = new j_2();
+        menu.l = title;
+        menu.add(title + " item", null, () -> told.add("ran " + title));
+        return menu;
+    }
+
+    StandardMenuPopup show(j_2 menu) {
+        StandardMenuPopup popup = new StandardMenuPopup(0, activity, anchor, menu, false);
+        popup.k(this);
+        popup.r(this);
+        popup.s(true);
+        ShapeDrawable background = new ShapeDrawable();
+        background.setPadding(8, 0, 8, 0);
+        popup.popup.C_3.setBackgroundDrawable(background);
+        popup.e();
+        idle();
+        return popup;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    }
+
+    static String header(ListView list) {
+        View header = list.getAdapter().getView(0, null, list);
+        return (header.isEnabled() ? "" : "disabled ") + ((TextView) header.findViewById(android.R.id.title)).getText();
+    }
+
+    @Test
+    public void showListsTheRowsAsWideAsTheWidestRowWithinTheCap() {
+        ListView list = popup.j();
+        assertTrue(popup.i());
+        assertSame(anchor, popup.popup.s);
+        assertEquals("disabled Actions", header(list));
+        assertEquals(3, list.getCount());
+        assertEquals("Actions item", ((j_2.Item) list.getItemAtPosition(1)).title);
+        assertEquals("Actions item".length() + 16, popup.popup.C_3.getWidth());
+        popup.e();
+        assertEquals(1, list.getHeaderViewsCount());
+
+        assertEquals(320 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
+        RuntimeEnvironment.setQualifiers("w1080dp");
+        assertEquals(540 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
+
+        popup.dismiss();
+        assertThrows(IllegalStateException.class, popup::e);
+        assertThrows(IllegalStateException.class, new StandardMenuPopup(0, activity, null, menu, false)::e);
+    }
+
+    @Test
+    public void dismissMenuKeyAndMenuCloseCloseThePopup() {
+        popup.dismiss();
+        assertFalse(popup.popup.C_3.isShowing());
+        assertNull(popup.treeObserver);
+        assertEquals(List.of("closed Actions true", "dismissed"), told);
+
+        StandardMenuPopup keyed = show(menu("Keyed"));
+        keyed.j().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(keyed.i());
+        keyed.j().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertFalse(keyed.i());
+
+        told.clear();
+        StandardMenuPopup closed = show(menu("Closed"));
+        closed.menu.c(false);
+        assertFalse(closed.popup.C_3.isShowing());
+        assertEquals(List.of("dismissed", "closed Closed false"), told);
+    }
+
+    @Test
+    public void pickingASubmenuRowOpensItInANewPopup() {
+        assertFalse(popup.c(new t_2()));
+        assertTrue(popup.i());
+        assertEquals(List.of(), told);
+
+        popup.p(Gravity.RIGHT);
+        popup.j().performItemClick(null, 2, 2);
+        idle();
+        assertFalse(popup.i());
+        StandardMenuPopup sub = (StandardMenuPopup) subMenu.presenters.get(0);
+        assertTrue(sub.i());
+        assertSame(anchor, sub.popup.s);
+        assertEquals(100, sub.popup.l);
+        assertEquals("disabled More", header(sub.j()));
+        assertEquals(List.of("closed Actions false", "opened More"), told);
+
+        sub.dismiss();
+        assertEquals(List.of("closed Actions false", "opened More", "closed More true", "dismissed"), told);
+    }
+
+    @Test
+    public void pickingAPlainRowRunsItsActionAndClosesAllMenus() {
+        popup.j().performItemClick(null, 1, 1);
+        assertFalse(popup.i());
+        assertEquals(List.of("ran Actions", "dismissed", "closed Actions true"), told);
+    }
+
+    @Test
+    public void refreshRebindsTheRowsAndMeasuresAgain() {
+        menu.items.get(0).title = "Edit all";
+        popup.h();
+        idle();
+        assertEquals("Edit all", ((TextView) popup.j().getChildAt(1).findViewById(android.R.id.title)).getText());
+        assertFalse(popup.widthMeasured);
+    }
+
+    @Test
+    public void anchorHiddenDismissesAndAnchorDetachedDropsTheListeners() {
+        ViewGroup root = (ViewGroup) anchor.getParent();
+        root.removeView(anchor);
+        assertNull(popup.treeObserver);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(popup.i());
+
+        root.addView(anchor);
+        StandardMenuPopup hidden = show(menu("Hidden"));
+        anchor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(hidden.i());
+        anchor.setVisibility(View.GONE);
+        idle();
+        assertFalse(hidden.i());
+    }
+}
