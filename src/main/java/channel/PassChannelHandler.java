@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import p2.h_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 handles openDocument and open. Any other mode handles shareImage.
@@ -38,13 +39,13 @@ public final class PassChannelHandler implements m_2 {
             case 0: {
                 // Static read of MainActivity's state; the value itself is unused.
                 int state = MainActivity.sharedState;
-                h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.a;
-                boolean drive = h_2.a(method, "openDocument");
+                boolean drive = Intrinsics.areEqual(method, "openDocument");
                 Object args = call.b;
                 if (!drive) {
                     // Unknown method names fall through to result.c().
-                    if (h_2.a(method, "open")) {
+                    if (Intrinsics.areEqual(method, "open")) {
                         // Missing or non-string args give a null URI and an empty host, which ends
                         // in the invalid-URL error.
                         String link = args instanceof String ? (String) args : null;
@@ -54,7 +55,7 @@ public final class PassChannelHandler implements m_2 {
                         // Only https is accepted, on one of two exact hosts or their subdomains.
                         // Matching the leading dot rejects a host that merely ends in the same
                         // letters.
-                        if ((h_2.a(checkoutUri != null ? checkoutUri.getScheme() : null, "https"))
+                        if ((Intrinsics.areEqual(checkoutUri != null ? checkoutUri.getScheme() : null, "https"))
                                 && (host.equals("billplz.com")
                                 || host.endsWith(".billplz.com")
                                 || host.equals("billplz-sandbox.com") || host.endsWith(".billplz-sandbox.com"))) {
@@ -76,8 +77,8 @@ public final class PassChannelHandler implements m_2 {
                     Uri documentUri = document != null ? Uri.parse(document) : null;
                     // Documents accept http as well as https. A null or non-string argument is
                     // reported as an invalid URL.
-                    if (h_2.a(documentUri != null ? documentUri.getScheme() : null, "https")
-                            || (h_2.a(documentUri != null ? documentUri.getScheme() : null, "http"))) {
+                    if (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "https")
+                            || (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "http"))) {
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW", documentUri));
                             ((S1.h_2) result).b(null);
@@ -93,8 +94,8 @@ public final class PassChannelHandler implements m_2 {
             default: {
                 // Static read of MainActivity's state; the value itself is unused.
                 int state = MainActivity.sharedState;
-                h_2.e(call, "call");
-                if (!h_2.a(call.a, "shareImage")) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                if (!Intrinsics.areEqual(call.a, "shareImage")) {
                     ((S1.h_2) result).c();
                     return;
                 }
@@ -126,7 +127,7 @@ public final class PassChannelHandler implements m_2 {
                 } catch (Throwable th) {
                     try {
                         // Closes the stream with th as the primary failure, then rethrows it.
-                        P0.a_2.g(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         // Only IOException is reported here. Other throwables propagate to the
                         // caller.
                         throw th;
