@@ -1,9 +1,5 @@
 package channel;
 
-import T1.l_2;
-import T1.m_2;
-import T1.n_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
@@ -11,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.azmi.resident_plus_mobile.MainActivity;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * mode 0 handles openDocument and open. Any other mode handles shareImage.
  */
-public final class PassChannelHandler implements m_2 {
+public final class PassChannelHandler implements MethodChannel.MethodCallHandler {
     public final int mode;
     public final MainActivity activity;
 
@@ -33,18 +32,18 @@ public final class PassChannelHandler implements m_2 {
     }
 
     @Override
-    public final void onMethodCall(l_2 call, n_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Context context = this.activity;
         switch (this.mode) {
             case 0: {
                 // Static read of MainActivity's state; the value itself is unused.
                 int state = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String method = call.a;
+                String method = call.method;
                 boolean drive = Intrinsics.areEqual(method, "openDocument");
-                Object args = call.b;
+                Object args = call.arguments;
                 if (!drive) {
-                    // Unknown method names fall through to result.c().
+                    // Unknown method names fall through to result.notImplemented().
                     if (Intrinsics.areEqual(method, "open")) {
                         // Missing or non-string args give a null URI and an empty host, which ends
                         // in the invalid-URL error.
@@ -61,16 +60,16 @@ public final class PassChannelHandler implements m_2 {
                                 || host.equals("billplz-sandbox.com") || host.endsWith(".billplz-sandbox.com"))) {
                             try {
                                 context.startActivity(new Intent("android.intent.action.VIEW", checkoutUri));
-                                ((S1.h_2) result).b(null);
+                                result.success(null);
                             } catch (Exception e) {
-                                ((S1.h_2) result).a("checkout_open", "Unable to open checkout", null);
+                                result.error("checkout_open", "Unable to open checkout", null);
                             }
                         } else {
-                            ((S1.h_2) result).a("checkout_url", "Invalid checkout URL", null);
+                            result.error("checkout_url", "Invalid checkout URL", null);
                         }
                         return;
                     }
-                    ((S1.h_2) result).c();
+                    result.notImplemented();
                     return;
                 } else {
                     String document = args instanceof String ? (String) args : null;
@@ -81,12 +80,12 @@ public final class PassChannelHandler implements m_2 {
                             || (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "http"))) {
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW", documentUri));
-                            ((S1.h_2) result).b(null);
+                            result.success(null);
                         } catch (Exception e) {
-                            ((S1.h_2) result).a("document_open", "Unable to open document", null);
+                            result.error("document_open", "Unable to open document", null);
                         }
                     } else {
-                        ((S1.h_2) result).a("document_url", "Invalid document URL", null);
+                        result.error("document_url", "Invalid document URL", null);
                     }
                     return;
                 }
@@ -95,17 +94,17 @@ public final class PassChannelHandler implements m_2 {
                 // Static read of MainActivity's state; the value itself is unused.
                 int state = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(call, "call");
-                if (!Intrinsics.areEqual(call.a, "shareImage")) {
-                    ((S1.h_2) result).c();
+                if (!Intrinsics.areEqual(call.method, "shareImage")) {
+                    result.notImplemented();
                     return;
                 }
-                Object rawArgs = call.b;
+                Object rawArgs = call.arguments;
                 Map args = rawArgs instanceof Map ? (Map) rawArgs : null;
                 Object img = args != null ? args.get("image") : null;
                 byte[] imageBytes = img instanceof byte[] ? (byte[]) img : null;
                 // A missing, non-byte-array or empty image is rejected before any file is touched.
                 if (imageBytes == null || imageBytes.length == 0) {
-                    ((S1.h_2) result).a("share_image", "Missing visitor pass image", null);
+                    result.error("share_image", "Missing visitor pass image", null);
                     return;
                 }
                 File imageFile;
@@ -116,10 +115,10 @@ public final class PassChannelHandler implements m_2 {
                     imageFile = new File(context.getCacheDir(), "visitor-pass.png");
                     stream = new FileOutputStream(imageFile);
                 } catch (IOException e) {
-                    ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                    result.error("share_image", "Unable to prepare visitor pass image", null);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                    result.error("share_image", "No app is available to share the pass", null);
                     return;
                 }
                 try {
@@ -132,10 +131,10 @@ public final class PassChannelHandler implements m_2 {
                         // caller.
                         throw th;
                     } catch (IOException e) {
-                        ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                        result.error("share_image", "Unable to prepare visitor pass image", null);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                        result.error("share_image", "No app is available to share the pass", null);
                         return;
                     }
                 }
@@ -160,13 +159,13 @@ public final class PassChannelHandler implements m_2 {
                     intent.setClipData(ClipData.newUri(context.getContentResolver(), "Visitor gate pass", shareUri));
                     intent.addFlags(1);
                     context.startActivity(Intent.createChooser(intent, "Share visitor pass"));
-                    ((S1.h_2) result).b(null);
+                    result.success(null);
                     return;
                 } catch (IOException e) {
-                    ((S1.h_2) result).a("share_image", "Unable to prepare visitor pass image", null);
+                    result.error("share_image", "Unable to prepare visitor pass image", null);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    ((S1.h_2) result).a("share_image", "No app is available to share the pass", null);
+                    result.error("share_image", "No app is available to share the pass", null);
                     return;
                 }
             }

@@ -3,8 +3,9 @@ package com.azmi.resident_plus_mobile;
 import android.app.Activity;
 import android.os.Bundle;
 
-import T1.Channels;
 import channel.PassChannelHandler;
+
+import io.flutter.plugin.common.Channels;
 
 public class MainActivity extends Activity {
     public static int sharedState;
