@@ -36,13 +36,10 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
         Context context = this.activity;
         switch (this.mode) {
             case 0: {
-                // Static read of MainActivity's state; the value itself is unused.
-                int state = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.method;
-                boolean drive = Intrinsics.areEqual(method, "openDocument");
                 Object args = call.arguments;
-                if (!drive) {
+                if (!Intrinsics.areEqual(method, "openDocument")) {
                     // Unknown method names fall through to result.notImplemented().
                     if (Intrinsics.areEqual(method, "open")) {
                         // Missing or non-string args give a null URI and an empty host, which ends
@@ -91,8 +88,6 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                 }
             }
             default: {
-                // Static read of MainActivity's state; the value itself is unused.
-                int state = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(call, "call");
                 if (!Intrinsics.areEqual(call.method, "shareImage")) {
                     result.notImplemented();

@@ -1,7 +1,5 @@
 package menu;
 
-import C.z_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -15,8 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
 
 import l.J;
 import l.L_2;
@@ -264,8 +260,6 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
             J menuPopup = this.popup;
             int horizontalOffset = menuPopup.l;
             int verticalOffset = !menuPopup.n ? 0 : menuPopup.m;
-            // Static read; the value itself is unused.
-            Field cachedField = z_2.a;
             // 5 is Gravity.RIGHT. A right-aligned popup is shifted by the anchor's width.
             if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == 5)
                 horizontalOffset += this.anchor.getWidth();

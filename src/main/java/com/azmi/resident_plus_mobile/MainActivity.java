@@ -8,7 +8,6 @@ import channel.PassChannelHandler;
 import io.flutter.plugin.common.Channels;
 
 public class MainActivity extends Activity {
-    public static int sharedState;
     public final Channels channels = new Channels();
 
     @Override
