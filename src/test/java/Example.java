@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import menu.StandardMenuPopup;
-import menu.j_2;
-import menu.m_2;
-import menu.o_2;
-import menu.t_2;
+import menu.MenuBuilder;
+import menu.MenuDismissListener;
+import menu.MenuPresenter;
+import menu.SubMenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The README's start commands: the app with a caller playing the Dart side, and the menu popup. */
 @RunWith(RobolectricTestRunner.class)
-public class Example implements o_2, m_2 {
+public class Example implements MenuPresenter.Callback, MenuDismissListener {
     final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     @Test
@@ -45,12 +45,12 @@ public class Example implements o_2, m_2 {
             System.out.println("started: " + started + " " + started.getDataString() + " " + started.getExtras());
     }
 
-    public void a(j_2 menu, boolean allMenusAreClosing) {
-        System.out.println("callback: " + menu.l + " closed" + (allMenusAreClosing ? ", all menus closing" : ""));
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        System.out.println("callback: " + menu.headerTitle + " closed" + (allMenusAreClosing ? ", all menus closing" : ""));
     }
 
-    public void j(j_2 subMenu) {
-        System.out.println("callback: submenu " + subMenu.l + " opened");
+    public void onOpenSubMenu(MenuBuilder subMenu) {
+        System.out.println("callback: submenu " + subMenu.headerTitle + " opened");
     }
 
     public void onDismiss() {
@@ -58,10 +58,10 @@ public class Example implements o_2, m_2 {
     }
 
     static void print(StandardMenuPopup popup) {
-        ListView list = popup.j();
-        StringBuilder rows = new StringBuilder(list.getHeaderViewsCount() > 0 ? "header " + popup.menu.l + ";" : "");
+        ListView list = popup.getListView();
+        StringBuilder rows = new StringBuilder(list.getHeaderViewsCount() > 0 ? "header " + popup.menu.headerTitle + ";" : "");
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++)
-            rows.append(" ").append(((j_2.Item) list.getItemAtPosition(i)).title).append(";");
+            rows.append(" ").append(((MenuBuilder.Item) list.getItemAtPosition(i)).title).append(";");
         System.out.println("popup shows:" + rows + " width " + popup.popup.C_3.getWidth() + "px");
     }
 
@@ -69,25 +69,25 @@ public class Example implements o_2, m_2 {
     public void menu() {
         Button anchor = new Button(activity);
         activity.setContentView(anchor);
-        j_2 menu = new j_2();
-        menu.l = "Visitor pass";
+        MenuBuilder menu = new MenuBuilder();
+        menu.headerTitle = "Visitor pass";
         menu.add("Share", null, null);
         menu.add("Delete", null, null);
-        t_2 open = menu.addSubMenu("Open");
+        SubMenuBuilder open = menu.addSubMenu("Open");
         open.add("In browser", null, null);
         StandardMenuPopup popup = new StandardMenuPopup(0, activity, anchor, menu, false);
-        popup.k(this);
-        popup.r(this);
-        popup.s(true);
-        popup.e();
+        popup.setCallback(this);
+        popup.setOnDismissListener(this);
+        popup.setShowTitle(true);
+        popup.show();
         idleMainLooper();
         print(popup);
         System.out.println("picking Open");
-        popup.j().performItemClick(null, 3, 3);
+        popup.getListView().performItemClick(null, 3, 3);
         idleMainLooper();
         StandardMenuPopup subPopup = (StandardMenuPopup) open.presenters.get(0);
         print(subPopup);
         System.out.println("releasing MENU");
-        subPopup.j().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        subPopup.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
     }
 }

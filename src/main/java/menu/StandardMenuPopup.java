@@ -22,38 +22,38 @@ import l.M_2;
  * Popup for one menu anchored to a view. A dismissed instance cannot be shown again, because
  * nothing resets the dismissed flag.
  */
-public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismissListener, View.OnKeyListener {
+public final class StandardMenuPopup extends MenuPopup implements PopupWindow.OnDismissListener, View.OnKeyListener {
     public final Context context;
-    public final j_2 menu;
-    public final h_2 adapter;
-    public final boolean forceShowIcon;
+    public final MenuBuilder menu;
+    public final MenuAdapter adapter;
+    public final boolean overflowOnly;
     public final int popupStyleAttr;
     public final M_2 popup;
     public final int popupMaxWidth;
-    public m_2 dismissListener;
+    public MenuDismissListener dismissListener;
     public boolean dismissed;
     public View anchorView;
     public View anchor;
-    public o_2 callback;
+    public Callback callback;
     public ViewTreeObserver treeObserver;
     public boolean widthMeasured;
-    public boolean overflowOnly;
+    public boolean showTitle;
     public int gravity;
     public int menuWidth;
 
-    public final c_2 layoutListener = new c_2(this, 1);
-    public final d_2 attachListener = new d_2(this, 1);
+    public final AnchorLayoutListener layoutListener = new AnchorLayoutListener(this);
+    public final AnchorAttachListener attachListener = new AnchorAttachListener(this);
 
     /**
      * The popup's width is capped at half the screen width, unless the dimension resource is
      * larger. On a 1080px-wide screen with a 320px dimension the cap is 540px.
      */
-    public StandardMenuPopup(int defStyleAttr, Context context, View anchor, j_2 menu, boolean overflowOnly) {
+    public StandardMenuPopup(int defStyleAttr, Context context, View anchor, MenuBuilder menu, boolean overflowOnly) {
         this.gravity = 0;
         this.context = context;
         this.menu = menu;
-        this.forceShowIcon = overflowOnly;
-        this.adapter = new h_2(menu,
+        this.overflowOnly = overflowOnly;
+        this.adapter = new MenuAdapter(menu,
                 LayoutInflater.from(context),
                 overflowOnly, 2131427347);
         this.popupStyleAttr = defStyleAttr;
@@ -61,37 +61,37 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
         this.popupMaxWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(2131099671));
         this.anchor = anchor;
         this.popup = new M_2(context, defStyleAttr);
-        menu.b(this, context);
+        menu.addMenuPresenter(this, context);
     }
 
     @Override
-    public final void a(j_2 closedMenu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder closedMenu, boolean allMenusAreClosing) {
         if (closedMenu == this.menu) {
             this.dismiss();
-            o_2 callback = this.callback;
-            if (callback != null) callback.a(closedMenu, allMenusAreClosing);
+            Callback callback = this.callback;
+            if (callback != null) callback.onCloseMenu(closedMenu, allMenusAreClosing);
         }
     }
 
     @Override
-    public final void p(int gravity) {
+    public final void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
     @Override
-    public final void k(o_2 callback) {
+    public final void setCallback(Callback callback) {
         this.callback = callback;
     }
 
     @Override
-    public final ListView j() {
+    public final ListView getListView() {
         return this.popup.j;
     }
 
     @Override
-    public final void e() {
+    public final void show() {
         // Does nothing if the popup is already showing.
-        if (!this.i()) {
+        if (!this.isShowing()) {
             // Showing after a dismissal, or without an anchor, throws.
             if (this.dismissed || this.anchor == null) {
                 throw new IllegalStateException("StandardMenuPopup cannot be used without an anchor");
@@ -113,10 +113,10 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
             anchorView.addOnAttachStateChangeListener(this.attachListener);
             popup.s = anchorView;
             popup.q = this.gravity;
-            // Width is measured once and cached. h() clears the flag so the next show measures
+            // Width is measured once and cached. updateMenuView() clears the flag so the next show measures
             // again.
             if (!this.widthMeasured) {
-                this.menuWidth = l_2.m(this.adapter, this.context, this.popupMaxWidth);
+                this.menuWidth = measureIndividualMenuWidth(this.adapter, this.context, this.popupMaxWidth);
                 this.widthMeasured = true;
             }
             int menuWidth = this.menuWidth;
@@ -130,8 +130,8 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
             } else popup.k = menuWidth;
             // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
             popup.C_3.setInputMethodMode(2);
-            Rect epicenterBounds = this.h;
-            // The popup gets its own copy of the epicenter rect, so later changes to h do not
+            Rect epicenterBounds = this.epicenterBounds;
+            // The popup gets its own copy of the epicenter rect, so later changes to epicenterBounds do not
             // reach it.
             popup.A = epicenterBounds != null ? new Rect(epicenterBounds) : null;
             // This first call comes before popup.j is read and before the header is added. The
@@ -141,14 +141,14 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
             L_2 listView = popup.j;
             listView.setOnKeyListener(this);
             // Adds the menu's header title as a disabled list header.
-            if (this.overflowOnly) {
-                j_2 menu = this.menu;
-                if (menu.l != null) {
+            if (this.showTitle) {
+                MenuBuilder menu = this.menu;
+                if (menu.headerTitle != null) {
                     Context context = this.context;
                     FrameLayout title = (FrameLayout) LayoutInflater.from(context).inflate(2131427346, listView, false);
                     TextView titleView = title.findViewById(android.R.id.title);
                     if (titleView != null)
-                        titleView.setText(menu.l);
+                        titleView.setText(menu.headerTitle);
                     title.setEnabled(false);
                     listView.addHeaderView(title, null, false);
                 }
@@ -160,7 +160,7 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
 
     @Override
     public final void dismiss() {
-        if (this.i()) this.popup.dismiss();
+        if (this.isShowing()) this.popup.dismiss();
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isShowing() {
         // Returns false after onDismiss, even if the window still reports showing.
         return !this.dismissed && this.popup.C_3.isShowing();
     }
@@ -181,82 +181,82 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
     @Override
     public final void onDismiss() {
         this.dismissed = true;
-        this.menu.c(true);
+        this.menu.close(true);
         ViewTreeObserver vto = this.treeObserver;
         if (vto != null) {
             // A dead observer cannot remove listeners, so a fresh one is taken from the anchor.
-            // This assumes e() ran and set anchorView.
+            // This assumes show() ran and set anchorView.
             if (!vto.isAlive()) this.treeObserver = this.anchorView.getViewTreeObserver();
             this.treeObserver.removeGlobalOnLayoutListener(this.layoutListener);
             this.treeObserver = null;
         }
         this.anchorView.removeOnAttachStateChangeListener(this.attachListener);
-        m_2 dismissListener = this.dismissListener;
+        MenuDismissListener dismissListener = this.dismissListener;
         if (dismissListener != null) dismissListener.onDismiss();
     }
 
     @Override
-    public final void h() {
+    public final void updateMenuView() {
         this.widthMeasured = false;
-        h_2 adapter = this.adapter;
+        MenuAdapter adapter = this.adapter;
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void o(boolean show) {
-        this.adapter.j = show;
+    public final void setForceShowIcon(boolean show) {
+        this.adapter.forceShowIcon = show;
     }
 
     @Override
-    public final void q(int x) {
+    public final void setHorizontalOffset(int x) {
         this.popup.l = x;
     }
 
     @Override
-    public final void t(int y) {
+    public final void setVerticalOffset(int y) {
         J popup = this.popup;
-        // The flag marks the vertical offset as set. c() uses 0 until t() has been called.
+        // The flag marks the vertical offset as set. onSubMenuSelected() uses 0 until setVerticalOffset() has been called.
         popup.m = y;
         popup.n = true;
     }
 
     @Override
-    public final void l(j_2 menu) {
+    public final void addMenu(MenuBuilder menu) {
     }
 
     @Override
-    public final void r(PopupWindow.OnDismissListener listener) {
-        // The listener must be an m_2, or the cast throws ClassCastException.
-        this.dismissListener = (m_2) listener;
+    public final void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        // The listener must be a MenuDismissListener, or the cast throws ClassCastException.
+        this.dismissListener = (MenuDismissListener) listener;
     }
 
     @Override
-    public final void n(View anchorView) {
+    public final void setAnchorView(View anchorView) {
         this.anchor = anchorView;
     }
 
     @Override
-    public final void s(boolean overflowOnly) {
-        this.overflowOnly = overflowOnly;
+    public final void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
     }
 
     @Override
-    public final boolean c(t_2 subMenu) {
+    public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         if (subMenu.hasVisibleItems()) {
-            n_2 popup = new n_2(this.popupStyleAttr, this.context, this.anchorView, subMenu, this.forceShowIcon);
-            o_2 callback = this.callback;
-            popup.h = callback;
-            p_2 popupData = popup.i;
-            if (popupData != null) popupData.k(callback);
-            boolean forceShowIcon = l_2.u(subMenu);
-            popup.g = forceShowIcon;
-            l_2 data = popup.i;
-            if (data != null) data.o(forceShowIcon);
+            MenuPopupHelper popup = new MenuPopupHelper(this.popupStyleAttr, this.context, this.anchorView, subMenu, this.overflowOnly);
+            Callback callback = this.callback;
+            popup.presenterCallback = callback;
+            MenuPresenter presenter = popup.popup;
+            if (presenter != null) presenter.setCallback(callback);
+            boolean forceShowIcon = shouldPreserveIconSpacing(subMenu);
+            popup.forceShowIcon = forceShowIcon;
+            MenuPopup subMenuPopup = popup.popup;
+            if (subMenuPopup != null) subMenuPopup.setForceShowIcon(forceShowIcon);
             // The dismiss listener moves to the submenu popup and is cleared here, so only the
             // submenu's dismissal reports it.
-            popup.j = this.dismissListener;
+            popup.onDismissListener = this.dismissListener;
             this.dismissListener = null;
-            this.menu.c(false);
+            this.menu.close(false);
             J menuPopup = this.popup;
             int horizontalOffset = menuPopup.l;
             int verticalOffset = !menuPopup.n ? 0 : menuPopup.m;
@@ -264,21 +264,20 @@ public final class StandardMenuPopup extends l_2 implements PopupWindow.OnDismis
             if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == 5)
                 horizontalOffset += this.anchor.getWidth();
             // Returns false without notifying the callback when the submenu popup is not showing
-            // and popup.e is null.
-            if (!popup.b()) {
-                if (popup.e == null) return false;
-                popup.d(horizontalOffset, verticalOffset, true, true);
+            // and it has no anchor.
+            if (!popup.isShowing()) {
+                if (popup.anchorView == null) return false;
+                popup.showPopup(horizontalOffset, verticalOffset, true, true);
             }
-            o_2 callback2 = this.callback;
-            if (callback2 != null)
-                callback2.j(subMenu);
+            if (callback != null)
+                callback.onOpenSubMenu(subMenu);
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean flagActionItems() {
         return false;
     }
 }

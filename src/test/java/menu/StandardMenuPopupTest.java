@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StandardMenuPopupTest implements o_2, m_2 {
+public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismissListener {
     final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     final Button anchor = new Button(activity);
     final List<String> told = new ArrayList<>();
-    final j_2 menu = menu("Actions");
-    final t_2 subMenu = menu.addSubMenu("More");
+    final MenuBuilder menu = menu("Actions");
+    final SubMenuBuilder subMenu = menu.addSubMenu("More");
     final StandardMenuPopup popup;
 
     public StandardMenuPopupTest() {
@@ -42,34 +42,34 @@ public class StandardMenuPopupTest implements o_2, m_2 {
         popup = show(menu);
     }
 
-    public void a(j_2 menu, boolean allMenusAreClosing) {
-        told.add("closed " + menu.l + " " + allMenusAreClosing);
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        told.add("closed " + menu.headerTitle + " " + allMenusAreClosing);
     }
 
-    public void j(j_2 subMenu) {
-        told.add("opened " + subMenu.l);
+    public void onOpenSubMenu(MenuBuilder subMenu) {
+        told.add("opened " + subMenu.headerTitle);
     }
 
     public void onDismiss() {
         told.add("dismissed");
     }
 
-    j_2 menu(String title) {
-        j_2 menu = new j_2();
-        menu.l = title;
+    MenuBuilder menu(String title) {
+        MenuBuilder menu = new MenuBuilder();
+        menu.headerTitle = title;
         menu.add(title + " item", null, () -> told.add("ran " + title));
         return menu;
     }
 
-    StandardMenuPopup show(j_2 menu) {
+    StandardMenuPopup show(MenuBuilder menu) {
         StandardMenuPopup popup = new StandardMenuPopup(0, activity, anchor, menu, false);
-        popup.k(this);
-        popup.r(this);
-        popup.s(true);
+        popup.setCallback(this);
+        popup.setOnDismissListener(this);
+        popup.setShowTitle(true);
         ShapeDrawable background = new ShapeDrawable();
         background.setPadding(8, 0, 8, 0);
         popup.popup.C_3.setBackgroundDrawable(background);
-        popup.e();
+        popup.show();
         idle();
         return popup;
     }
@@ -85,14 +85,14 @@ public class StandardMenuPopupTest implements o_2, m_2 {
 
     @Test
     public void showListsTheRowsAsWideAsTheWidestRowWithinTheCap() {
-        ListView list = popup.j();
-        assertTrue(popup.i());
+        ListView list = popup.getListView();
+        assertTrue(popup.isShowing());
         assertSame(anchor, popup.popup.s);
         assertEquals("disabled Actions", header(list));
         assertEquals(3, list.getCount());
-        assertEquals("Actions item", ((j_2.Item) list.getItemAtPosition(1)).title);
+        assertEquals("Actions item", ((MenuBuilder.Item) list.getItemAtPosition(1)).title);
         assertEquals("Actions item".length() + 16, popup.popup.C_3.getWidth());
-        popup.e();
+        popup.show();
         assertEquals(1, list.getHeaderViewsCount());
 
         assertEquals(320 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
@@ -100,8 +100,8 @@ public class StandardMenuPopupTest implements o_2, m_2 {
         assertEquals(540 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
 
         popup.dismiss();
-        assertThrows(IllegalStateException.class, popup::e);
-        assertThrows(IllegalStateException.class, new StandardMenuPopup(0, activity, null, menu, false)::e);
+        assertThrows(IllegalStateException.class, popup::show);
+        assertThrows(IllegalStateException.class, new StandardMenuPopup(0, activity, null, menu, false)::show);
     }
 
     @Test
@@ -112,33 +112,33 @@ public class StandardMenuPopupTest implements o_2, m_2 {
         assertEquals(List.of("closed Actions true", "dismissed"), told);
 
         StandardMenuPopup keyed = show(menu("Keyed"));
-        keyed.j().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(keyed.i());
-        keyed.j().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        assertFalse(keyed.i());
+        keyed.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(keyed.isShowing());
+        keyed.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertFalse(keyed.isShowing());
 
         told.clear();
         StandardMenuPopup closed = show(menu("Closed"));
-        closed.menu.c(false);
+        closed.menu.close(false);
         assertFalse(closed.popup.C_3.isShowing());
         assertEquals(List.of("dismissed", "closed Closed false"), told);
     }
 
     @Test
     public void pickingASubmenuRowOpensItInANewPopup() {
-        assertFalse(popup.c(new t_2()));
-        assertTrue(popup.i());
+        assertFalse(popup.onSubMenuSelected(new SubMenuBuilder()));
+        assertTrue(popup.isShowing());
         assertEquals(List.of(), told);
 
-        popup.p(Gravity.RIGHT);
-        popup.j().performItemClick(null, 2, 2);
+        popup.setGravity(Gravity.RIGHT);
+        popup.getListView().performItemClick(null, 2, 2);
         idle();
-        assertFalse(popup.i());
+        assertFalse(popup.isShowing());
         StandardMenuPopup sub = (StandardMenuPopup) subMenu.presenters.get(0);
-        assertTrue(sub.i());
+        assertTrue(sub.isShowing());
         assertSame(anchor, sub.popup.s);
         assertEquals(100, sub.popup.l);
-        assertEquals("disabled More", header(sub.j()));
+        assertEquals("disabled More", header(sub.getListView()));
         assertEquals(List.of("closed Actions false", "opened More"), told);
 
         sub.dismiss();
@@ -147,17 +147,17 @@ public class StandardMenuPopupTest implements o_2, m_2 {
 
     @Test
     public void pickingAPlainRowRunsItsActionAndClosesAllMenus() {
-        popup.j().performItemClick(null, 1, 1);
-        assertFalse(popup.i());
+        popup.getListView().performItemClick(null, 1, 1);
+        assertFalse(popup.isShowing());
         assertEquals(List.of("ran Actions", "dismissed", "closed Actions true"), told);
     }
 
     @Test
     public void refreshRebindsTheRowsAndMeasuresAgain() {
         menu.items.get(0).title = "Edit all";
-        popup.h();
+        popup.updateMenuView();
         idle();
-        assertEquals("Edit all", ((TextView) popup.j().getChildAt(1).findViewById(android.R.id.title)).getText());
+        assertEquals("Edit all", ((TextView) popup.getListView().getChildAt(1).findViewById(android.R.id.title)).getText());
         assertFalse(popup.widthMeasured);
     }
 
@@ -167,14 +167,14 @@ public class StandardMenuPopupTest implements o_2, m_2 {
         root.removeView(anchor);
         assertNull(popup.treeObserver);
         root.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertTrue(popup.i());
+        assertTrue(popup.isShowing());
 
         root.addView(anchor);
         StandardMenuPopup hidden = show(menu("Hidden"));
         anchor.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertTrue(hidden.i());
+        assertTrue(hidden.isShowing());
         anchor.setVisibility(View.GONE);
         idle();
-        assertFalse(hidden.i());
+        assertFalse(hidden.isShowing());
     }
 }

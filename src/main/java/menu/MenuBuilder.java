@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A menu: a header title l, its items, and the presenters that show it. */
-public class j_2 {
-    public CharSequence l;
+/** A menu: a header title, its items, and the presenters that show it. */
+public class MenuBuilder {
+    public CharSequence headerTitle;
     public final List<Item> items = new ArrayList<>();
-    public final List<p_2> presenters = new ArrayList<>();
+    public final List<MenuPresenter> presenters = new ArrayList<>();
     public boolean closing;
 
     /** A menu item: a title, an optional icon, and a submenu or an action. */
@@ -18,7 +18,7 @@ public class j_2 {
         public CharSequence title;
         public final Drawable icon;
         public final Runnable action;
-        public t_2 subMenu;
+        public SubMenuBuilder subMenu;
 
         Item(CharSequence title, Drawable icon, Runnable action) {
             this.title = title;
@@ -28,10 +28,10 @@ public class j_2 {
 
         public void perform() {
             if (subMenu != null) {
-                for (p_2 presenter : presenters) if (presenter.c(subMenu)) return;
+                for (MenuPresenter presenter : presenters) if (presenter.onSubMenuSelected(subMenu)) return;
             } else {
                 if (action != null) action.run();
-                c(true);
+                close(true);
             }
         }
     }
@@ -42,22 +42,22 @@ public class j_2 {
         return item;
     }
 
-    public final t_2 addSubMenu(CharSequence title) {
-        t_2 subMenu = new t_2();
-        subMenu.l = title;
+    public final SubMenuBuilder addSubMenu(CharSequence title) {
+        SubMenuBuilder subMenu = new SubMenuBuilder();
+        subMenu.headerTitle = title;
         add(title, null, null).subMenu = subMenu;
         return subMenu;
     }
 
-    public final void b(p_2 presenter, Context context) {
+    public final void addMenuPresenter(MenuPresenter presenter, Context context) {
         presenters.add(presenter);
     }
 
     /** Tells each presenter that the menu closes; a close under way is not entered again. */
-    public final void c(boolean closeAll) {
+    public final void close(boolean closeAll) {
         if (closing) return;
         closing = true;
-        for (p_2 presenter : presenters) presenter.a(this, closeAll);
+        for (MenuPresenter presenter : presenters) presenter.onCloseMenu(this, closeAll);
         closing = false;
     }
 

@@ -7,14 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** A row for each item of a menu; while j is set, a row without an icon keeps the icon's space. */
-public final class h_2 extends BaseAdapter {
-    public final j_2 menu;
+/** A row for each item of a menu; while forceShowIcon is set, a row without an icon keeps the icon's space. */
+public final class MenuAdapter extends BaseAdapter {
+    public final MenuBuilder menu;
     public final LayoutInflater inflater;
     public final int itemLayout;
-    public boolean j;
+    public boolean forceShowIcon;
 
-    public h_2(j_2 menu, LayoutInflater inflater, boolean overflowOnly, int itemLayout) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater inflater, boolean overflowOnly, int itemLayout) {
         this.menu = menu;
         this.inflater = inflater;
         this.itemLayout = itemLayout;
@@ -26,7 +26,7 @@ public final class h_2 extends BaseAdapter {
     }
 
     @Override
-    public j_2.Item getItem(int position) {
+    public MenuBuilder.Item getItem(int position) {
         return menu.items.get(position);
     }
 
@@ -38,11 +38,11 @@ public final class h_2 extends BaseAdapter {
     @Override
     public View getView(int position, View row, ViewGroup parent) {
         if (row == null) row = inflater.inflate(itemLayout, parent, false);
-        j_2.Item item = getItem(position);
+        MenuBuilder.Item item = getItem(position);
         ((TextView) row.findViewById(android.R.id.title)).setText(item.title);
         ImageView icon = row.findViewById(android.R.id.icon);
         icon.setImageDrawable(item.icon);
-        icon.setVisibility(item.icon != null ? View.VISIBLE : j ? View.INVISIBLE : View.GONE);
+        icon.setVisibility(item.icon != null ? View.VISIBLE : forceShowIcon ? View.INVISIBLE : View.GONE);
         return row;
     }
 }

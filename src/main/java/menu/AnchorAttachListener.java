@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /** On the anchor's detach, takes the popup's layout listener off the tree observer, and itself off the anchor. */
-public final class d_2 implements View.OnAttachStateChangeListener {
+public final class AnchorAttachListener implements View.OnAttachStateChangeListener {
     public final StandardMenuPopup popup;
 
-    public d_2(StandardMenuPopup popup, int kind) {
+    public AnchorAttachListener(StandardMenuPopup popup) {
         this.popup = popup;
     }
 
