@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start commands: the app with a caller playing the Dart side, and the menu popup. */
+/** The README's start commands. */
 @RunWith(RobolectricTestRunner.class)
 public class Example implements MenuPresenter.Callback, MenuDismissListener {
     final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -6,14 +6,12 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A menu: a header title, its items, and the presenters that show it. */
 public class MenuBuilder {
     public CharSequence headerTitle;
     public final List<Item> items = new ArrayList<>();
     public final List<MenuPresenter> presenters = new ArrayList<>();
     public boolean closing;
 
-    /** A menu item: a title, an optional icon, and a submenu or an action. */
     public final class Item {
         public CharSequence title;
         public final Drawable icon;

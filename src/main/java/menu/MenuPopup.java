@@ -9,7 +9,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-/** A popup that shows a menu; epicenterBounds is its epicenter. */
 public abstract class MenuPopup implements MenuPresenter, AdapterView.OnItemClickListener {
     public Rect epicenterBounds;
 

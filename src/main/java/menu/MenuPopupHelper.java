@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-/** Makes and shows the popup of a submenu at an anchor. */
 public final class MenuPopupHelper implements MenuDismissListener {
     public final int styleAttr;
     public final Context context;

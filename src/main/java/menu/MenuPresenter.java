@@ -1,6 +1,5 @@
 package menu;
 
-/** A presenter of a menu: told when the menu closes, its content changes or a submenu is picked. */
 public interface MenuPresenter {
     void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
@@ -12,7 +11,6 @@ public interface MenuPresenter {
 
     boolean flagActionItems();
 
-    /** Told when a menu closes and when a submenu opens. */
     interface Callback {
         void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 

@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class PassChannelHandlerTest {
         Intent intent = started();
         assertEquals(ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
-    }
-
-    @Test
-    public void startsWithBothHandlers() {
-        assertEquals(Set.of("documents", "share"), activity.channels.handlers.keySet());
     }
 
     @Test

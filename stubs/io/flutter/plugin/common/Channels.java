@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Channels {
-    public final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 
     public void register(String channel, MethodChannel.MethodCallHandler handler) {
         handlers.put(channel, handler);
@@ -18,7 +18,6 @@ public final class Channels {
         return result.reply;
     }
 
-    /** Holds the handler's reply for the caller. */
     static final class Reply implements MethodChannel.Result {
         String reply;
 
