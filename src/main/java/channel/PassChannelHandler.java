@@ -56,7 +56,7 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                                 || host.endsWith(".billplz.com")
                                 || host.equals("billplz-sandbox.com") || host.endsWith(".billplz-sandbox.com"))) {
                             try {
-                                context.startActivity(new Intent("android.intent.action.VIEW", checkoutUri));
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, checkoutUri));
                                 result.success(null);
                             } catch (Exception e) {
                                 result.error("checkout_open", "Unable to open checkout", null);
@@ -76,7 +76,7 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                     if (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "https")
                             || (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "http"))) {
                         try {
-                            context.startActivity(new Intent("android.intent.action.VIEW", documentUri));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, documentUri));
                             result.success(null);
                         } catch (Exception e) {
                             result.error("document_open", "Unable to open document", null);
@@ -142,17 +142,16 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                             .authority(context.getPackageName() + ".shareprovider")
                             .appendPath(imageFile.getName()).build();
 
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                     Object txt = args.get("text");
                     String text = txt instanceof String ? (String) txt : null;
-                    if (text != null) intent.putExtra("android.intent.extra.TEXT", text);
-                    // The ClipData, together with flag 1 (FLAG_GRANT_READ_URI_PERMISSION), lets
-                    // the grant reach the app chosen in the chooser.
+                    if (text != null) intent.putExtra(Intent.EXTRA_TEXT, text);
+                    // The ClipData and the read grant flag let the grant reach the app chosen in the chooser.
                     intent.setClipData(ClipData.newUri(context.getContentResolver(), "Visitor gate pass", shareUri));
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, "Share visitor pass"));
                     result.success(null);
                     return;

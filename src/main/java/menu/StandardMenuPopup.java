@@ -128,8 +128,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                 // and right padding gives a 316px popup.
                 popup.k = bgPadding.right + bgPadding.left + menuWidth;
             } else popup.k = menuWidth;
-            // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-            popup.C_3.setInputMethodMode(2);
+            popup.C_3.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             Rect epicenterBounds = this.epicenterBounds;
             // The popup gets its own copy of the epicenter rect, so later changes to epicenterBounds do not
             // reach it.
@@ -260,8 +259,8 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             J menuPopup = this.popup;
             int horizontalOffset = menuPopup.l;
             int verticalOffset = !menuPopup.n ? 0 : menuPopup.m;
-            // 5 is Gravity.RIGHT. A right-aligned popup is shifted by the anchor's width.
-            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == 5)
+            // A right-aligned popup is shifted by the anchor's width.
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)
                 horizontalOffset += this.anchor.getWidth();
             // Returns false without notifying the callback when the submenu popup is not showing
             // and it has no anchor.
