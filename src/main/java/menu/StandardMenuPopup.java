@@ -102,36 +102,33 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             popup.t = this;
             popup.B = true;
             popup.C_3.setFocusable(true);
-            ViewTreeObserver vto = this.treeObserver;
             View anchorView = this.anchorView;
             // The layout listener is added only when no observer was held yet, so repeated shows
             // register it once. The observer reference is still refreshed from the current anchor.
-            boolean temp = vto == null;
-            vto = anchorView.getViewTreeObserver();
-            this.treeObserver = vto;
-            if (temp) vto.addOnGlobalLayoutListener(this.layoutListener);
+            boolean addLayoutListener = this.treeObserver == null;
+            this.treeObserver = anchorView.getViewTreeObserver();
+            if (addLayoutListener) this.treeObserver.addOnGlobalLayoutListener(this.layoutListener);
             anchorView.addOnAttachStateChangeListener(this.attachListener);
             popup.s = anchorView;
             popup.q = this.gravity;
-            // Width is measured once and cached. updateMenuView() clears the flag so the next show measures
-            // again.
+            // Width is measured once and cached. updateMenuView() clears the flag so the next show
+            // measures again.
             if (!this.widthMeasured) {
                 this.menuWidth = measureIndividualMenuWidth(this.adapter, this.context, this.popupMaxWidth);
                 this.widthMeasured = true;
             }
-            int menuWidth = this.menuWidth;
             Drawable background = popup.C_3.getBackground();
             if (background != null) {
                 Rect bgPadding = popup.z;
                 background.getPadding(bgPadding);
                 // The background padding is added to the content width. A 300px menu with 8px left
                 // and right padding gives a 316px popup.
-                popup.k = bgPadding.right + bgPadding.left + menuWidth;
-            } else popup.k = menuWidth;
+                popup.k = bgPadding.right + bgPadding.left + this.menuWidth;
+            } else popup.k = this.menuWidth;
             popup.C_3.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             Rect epicenterBounds = this.epicenterBounds;
-            // The popup gets its own copy of the epicenter rect, so later changes to epicenterBounds do not
-            // reach it.
+            // The popup gets its own copy of the epicenter rect, so later changes to epicenterBounds
+            // do not reach it.
             popup.A = epicenterBounds != null ? new Rect(epicenterBounds) : null;
             // This first call comes before popup.j is read and before the header is added. The
             // header is added before the adapter is set, and the second call shows the popup with
@@ -141,13 +138,11 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             listView.setOnKeyListener(this);
             // Adds the menu's header title as a disabled list header.
             if (this.showTitle) {
-                MenuBuilder menu = this.menu;
-                if (menu.headerTitle != null) {
-                    Context context = this.context;
-                    FrameLayout title = (FrameLayout) LayoutInflater.from(context).inflate(2131427346, listView, false);
+                if (this.menu.headerTitle != null) {
+                    FrameLayout title = (FrameLayout) LayoutInflater.from(this.context).inflate(2131427346, listView, false);
                     TextView titleView = title.findViewById(android.R.id.title);
                     if (titleView != null)
-                        titleView.setText(menu.headerTitle);
+                        titleView.setText(this.menu.headerTitle);
                     title.setEnabled(false);
                     listView.addHeaderView(title, null, false);
                 }
@@ -213,10 +208,10 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
 
     @Override
     public final void setVerticalOffset(int y) {
-        J popup = this.popup;
-        // The flag marks the vertical offset as set. onSubMenuSelected() uses 0 until setVerticalOffset() has been called.
-        popup.m = y;
-        popup.n = true;
+        // The flag marks the vertical offset as set. onSubMenuSelected() uses 0 until
+        // setVerticalOffset() has been called.
+        this.popup.m = y;
+        this.popup.n = true;
     }
 
     @Override
