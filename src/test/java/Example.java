@@ -62,7 +62,7 @@ public class Example implements MenuPresenter.Callback, MenuDismissListener {
         StringBuilder rows = new StringBuilder(list.getHeaderViewsCount() > 0 ? "header " + popup.menu.headerTitle + ";" : "");
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++)
             rows.append(" ").append(((MenuBuilder.Item) list.getItemAtPosition(i)).title).append(";");
-        System.out.println("popup shows:" + rows + " width " + popup.popup.C_3.getWidth() + "px");
+        System.out.println("popup shows:" + rows + " width " + popup.popup.window.getWidth() + "px");
     }
 
     @Test

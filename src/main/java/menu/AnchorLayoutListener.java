@@ -13,7 +13,7 @@ public final class AnchorLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         if (popup.isShowing()) {
-            if (popup.anchorView.isShown()) popup.popup.e();
+            if (popup.anchorView.isShown()) popup.popup.show();
             else popup.dismiss();
         }
     }

@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import l.J;
-import l.L_2;
-import l.M_2;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 /**
  * Popup for one menu anchored to a view. A dismissed instance cannot be shown again, because
@@ -28,7 +28,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     public final MenuAdapter adapter;
     public final boolean overflowOnly;
     public final int popupStyleAttr;
-    public final M_2 popup;
+    public final MenuPopupWindow popup;
     public final int popupMaxWidth;
     public MenuDismissListener dismissListener;
     public boolean dismissed;
@@ -60,7 +60,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
         Resources res = context.getResources();
         this.popupMaxWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(2131099671));
         this.anchor = anchor;
-        this.popup = new M_2(context, defStyleAttr);
+        this.popup = new MenuPopupWindow(context, defStyleAttr);
         menu.addMenuPresenter(this, context);
     }
 
@@ -85,7 +85,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
 
     @Override
     public final ListView getListView() {
-        return this.popup.j;
+        return this.popup.list;
     }
 
     @Override
@@ -97,11 +97,11 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                 throw new IllegalStateException("StandardMenuPopup cannot be used without an anchor");
             }
             this.anchorView = this.anchor;
-            J popup = this.popup;
-            popup.C_3.setOnDismissListener(this);
-            popup.t = this;
-            popup.B = true;
-            popup.C_3.setFocusable(true);
+            ListPopupWindow popup = this.popup;
+            popup.window.setOnDismissListener(this);
+            popup.itemClickListener = this;
+            popup.modal = true;
+            popup.window.setFocusable(true);
             View anchorView = this.anchorView;
             // The layout listener is added only when no observer was held yet, so repeated shows
             // register it once. The observer reference is still refreshed from the current anchor.
@@ -109,32 +109,32 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             this.treeObserver = anchorView.getViewTreeObserver();
             if (addLayoutListener) this.treeObserver.addOnGlobalLayoutListener(this.layoutListener);
             anchorView.addOnAttachStateChangeListener(this.attachListener);
-            popup.s = anchorView;
-            popup.q = this.gravity;
+            popup.anchor = anchorView;
+            popup.gravity = this.gravity;
             // Width is measured once and cached. updateMenuView() clears the flag so the next show
             // measures again.
             if (!this.widthMeasured) {
                 this.menuWidth = measureIndividualMenuWidth(this.adapter, this.context, this.popupMaxWidth);
                 this.widthMeasured = true;
             }
-            Drawable background = popup.C_3.getBackground();
+            Drawable background = popup.window.getBackground();
             if (background != null) {
-                Rect bgPadding = popup.z;
+                Rect bgPadding = popup.tempRect;
                 background.getPadding(bgPadding);
                 // The background padding is added to the content width. A 300px menu with 8px left
                 // and right padding gives a 316px popup.
-                popup.k = bgPadding.right + bgPadding.left + this.menuWidth;
-            } else popup.k = this.menuWidth;
-            popup.C_3.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+                popup.width = bgPadding.right + bgPadding.left + this.menuWidth;
+            } else popup.width = this.menuWidth;
+            popup.window.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             Rect epicenterBounds = this.epicenterBounds;
             // The popup gets its own copy of the epicenter rect, so later changes to epicenterBounds
             // do not reach it.
-            popup.A = epicenterBounds != null ? new Rect(epicenterBounds) : null;
-            // This first call comes before popup.j is read and before the header is added. The
+            popup.epicenterBounds = epicenterBounds != null ? new Rect(epicenterBounds) : null;
+            // This first call comes before the list is read and before the header is added. The
             // header is added before the adapter is set, and the second call shows the popup with
             // that adapter.
-            popup.e();
-            L_2 listView = popup.j;
+            popup.show();
+            DropDownListView listView = popup.list;
             listView.setOnKeyListener(this);
             // Adds the menu's header title as a disabled list header.
             if (this.showTitle) {
@@ -147,8 +147,8 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                     listView.addHeaderView(title, null, false);
                 }
             }
-            popup.a(this.adapter);
-            popup.e();
+            popup.setAdapter(this.adapter);
+            popup.show();
         }
     }
 
@@ -169,7 +169,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     @Override
     public final boolean isShowing() {
         // Returns false after onDismiss, even if the window still reports showing.
-        return !this.dismissed && this.popup.C_3.isShowing();
+        return !this.dismissed && this.popup.window.isShowing();
     }
 
     @Override
@@ -203,15 +203,15 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
 
     @Override
     public final void setHorizontalOffset(int x) {
-        this.popup.l = x;
+        this.popup.horizontalOffset = x;
     }
 
     @Override
     public final void setVerticalOffset(int y) {
         // The flag marks the vertical offset as set. onSubMenuSelected() uses 0 until
         // setVerticalOffset() has been called.
-        this.popup.m = y;
-        this.popup.n = true;
+        this.popup.verticalOffset = y;
+        this.popup.verticalOffsetSet = true;
     }
 
     @Override
@@ -251,9 +251,9 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             popup.onDismissListener = this.dismissListener;
             this.dismissListener = null;
             this.menu.close(false);
-            J menuPopup = this.popup;
-            int horizontalOffset = menuPopup.l;
-            int verticalOffset = !menuPopup.n ? 0 : menuPopup.m;
+            ListPopupWindow menuPopup = this.popup;
+            int horizontalOffset = menuPopup.horizontalOffset;
+            int verticalOffset = !menuPopup.verticalOffsetSet ? 0 : menuPopup.verticalOffset;
             // A right-aligned popup is shifted by the anchor's width.
             if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)
                 horizontalOffset += this.anchor.getWidth();

@@ -68,7 +68,7 @@ public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismis
         popup.setShowTitle(true);
         ShapeDrawable background = new ShapeDrawable();
         background.setPadding(8, 0, 8, 0);
-        popup.popup.C_3.setBackgroundDrawable(background);
+        popup.popup.window.setBackgroundDrawable(background);
         popup.show();
         idle();
         return popup;
@@ -87,17 +87,17 @@ public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismis
     public void showListsTheRowsAsWideAsTheWidestRowWithinTheCap() {
         ListView list = popup.getListView();
         assertTrue(popup.isShowing());
-        assertSame(anchor, popup.popup.s);
+        assertSame(anchor, popup.popup.anchor);
         assertEquals("disabled Actions", header(list));
         assertEquals(3, list.getCount());
         assertEquals("Actions item", ((MenuBuilder.Item) list.getItemAtPosition(1)).title);
-        assertEquals("Actions item".length() + 16, popup.popup.C_3.getWidth());
+        assertEquals("Actions item".length() + 16, popup.popup.window.getWidth());
         popup.show();
         assertEquals(1, list.getHeaderViewsCount());
 
-        assertEquals(320 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
+        assertEquals(320 + 16, show(menu("x".repeat(1000))).popup.window.getWidth());
         RuntimeEnvironment.setQualifiers("w1080dp");
-        assertEquals(540 + 16, show(menu("x".repeat(1000))).popup.C_3.getWidth());
+        assertEquals(540 + 16, show(menu("x".repeat(1000))).popup.window.getWidth());
 
         popup.dismiss();
         assertThrows(IllegalStateException.class, popup::show);
@@ -107,7 +107,7 @@ public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismis
     @Test
     public void dismissMenuKeyAndMenuCloseCloseThePopup() {
         popup.dismiss();
-        assertFalse(popup.popup.C_3.isShowing());
+        assertFalse(popup.popup.window.isShowing());
         assertNull(popup.treeObserver);
         assertEquals(List.of("closed Actions true", "dismissed"), told);
 
@@ -120,7 +120,7 @@ public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismis
         told.clear();
         StandardMenuPopup closed = show(menu("Closed"));
         closed.menu.close(false);
-        assertFalse(closed.popup.C_3.isShowing());
+        assertFalse(closed.popup.window.isShowing());
         assertEquals(List.of("dismissed", "closed Closed false"), told);
     }
 
@@ -136,8 +136,8 @@ public class StandardMenuPopupTest implements MenuPresenter.Callback, MenuDismis
         assertFalse(popup.isShowing());
         StandardMenuPopup sub = (StandardMenuPopup) subMenu.presenters.get(0);
         assertTrue(sub.isShowing());
-        assertSame(anchor, sub.popup.s);
-        assertEquals(100, sub.popup.l);
+        assertSame(anchor, sub.popup.anchor);
+        assertEquals(100, sub.popup.horizontalOffset);
         assertEquals("disabled More", header(sub.getListView()));
         assertEquals(List.of("closed Actions false", "opened More"), told);
 
