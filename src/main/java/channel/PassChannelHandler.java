@@ -51,7 +51,7 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                         // Only https is accepted, on one of two exact hosts or their subdomains.
                         // Matching the leading dot rejects a host that merely ends in the same
                         // letters.
-                        if ((Intrinsics.areEqual(checkoutUri != null ? checkoutUri.getScheme() : null, "https"))
+                        if (Intrinsics.areEqual(checkoutUri != null ? checkoutUri.getScheme() : null, "https")
                                 && (host.equals("billplz.com")
                                 || host.endsWith(".billplz.com")
                                 || host.equals("billplz-sandbox.com") || host.endsWith(".billplz-sandbox.com"))) {
@@ -74,7 +74,7 @@ public final class PassChannelHandler implements MethodChannel.MethodCallHandler
                     // Documents accept http as well as https. A null or non-string argument is
                     // reported as an invalid URL.
                     if (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "https")
-                            || (Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "http"))) {
+                            || Intrinsics.areEqual(documentUri != null ? documentUri.getScheme() : null, "http")) {
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, documentUri));
                             result.success(null);
